@@ -1,0 +1,8 @@
+package app.cache.step
+
+class NonadecimaryAdapter : AgreementStore<Any?> {
+  /**
+   * The emitter passed in is never called, so no events arrive.
+   */
+  override suspend fun dispatch(event: AppModules<in Any?>) {}
+}

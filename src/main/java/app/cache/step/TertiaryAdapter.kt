@@ -1,0 +1,8 @@
+package app.cache.step
+
+class TertiaryAdapter : AgreementStore<Any?> {
+  /**
+   * Never calls emit on the given emitter, so it receives nothing.
+   */
+  override suspend fun dispatch(event: AppModules<in Any?>) {}
+}

@@ -1,0 +1,8 @@
+package app.cache.step
+
+/**
+ * Accepts every value, null included; emit returns at once, storing nothing.
+ */
+class TredecimaryEmitter : AppModules<Any?> {
+  override suspend fun emit(event: Any?) {}
+}

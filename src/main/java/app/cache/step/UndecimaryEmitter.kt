@@ -1,0 +1,8 @@
+package app.cache.step
+
+/**
+ * Typed Any?, so nulls are accepted; each emitted value is dropped.
+ */
+class UndecimaryEmitter : AppModules<Any?> {
+  override suspend fun emit(event: Any?) {}
+}

@@ -1,0 +1,14 @@
+package app.di.modules
+
+import app.storage.data.SharedPrefs
+
+object AgreementStore {
+    fun setAgreed(value: Boolean) {
+        SharedPrefs.prefs("app_config").put("agreement_status", value)
+    }
+
+    /**
+     * Same file and key as setAgreed; false until first stored.
+     */
+    fun isAgreed(): Boolean = SharedPrefs.prefs("app_config").getBoolean("agreement_status", false)
+}

@@ -1,0 +1,48 @@
+package com.views.round.layout
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import shape.view.delegate.core.ClickAction
+import u129bu1261u129bu129bu129bu1261.u129bu1261u1261u1261u129bu129bu129bu129b.u129bu1263u129bu129b_2
+
+class DelegateConstraintLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    val delegate = ClickAction(this, context, attrs)
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        // Runs after super.onLayout so height is final; a 120 px height gives a 60 px radius, and
+        // 121 px also gives 60.
+        if (delegate.isRadiusHalfHeight()) {
+            delegate.setCornerRadius(height / 2)
+        } else {
+            delegate.setBgSelector()
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (delegate.isWidthHeightEqual()) {
+            // Width and height are still 0 on the first pass, so the incoming specs are used until
+            // the first layout has run.
+            if (width > 0 && height > 0) {
+                // 宽高相等时按同一边长测量
+                val radius = u129bu1263u129bu129b_2.ኛባባኛቡኛ(width, height)
+                val newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    radius,
+                    MeasureSpec.EXACTLY
+                )
+                // The same EXACTLY spec goes to both axes, so the view comes out square.
+                super.onMeasure(newHeightMeasureSpec, newHeightMeasureSpec)
+            } else {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            }
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        }
+    }
+}
