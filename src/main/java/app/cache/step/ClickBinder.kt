@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class ClickBinder : AppModules
+class ClickBinder : AppModules<Any?>
 {
-    // Returns null regardless of value; nothing is sent to the emitter.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops every value; nothing is kept or passed on.
+    override suspend fun emit(value: Any?) {}
 }

@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Cloner : AgreementStore<Int>
 {
     /**
-     * Store is typed for Int, yet visit yields Any? and returns null.
+     * Store is typed for Int; dispatch emits nothing to the Int emitter.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Int>) {}
 }

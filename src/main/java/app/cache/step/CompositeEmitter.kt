@@ -2,7 +2,7 @@ package app.cache.step
 
 class CompositeEmitter : AgreementStore<Any?> {
   @JvmField
-  var slot: u129bu1261u129bu129bu129bu1261.u1261u129bu129bu1261u1263u129bu1263u129bu1263.u129bu1263u1263u129bu1261u129b.u129bu1261u1261u1261u129bu129bu129bu129b? = null
+  var slot: Any? = null
 
   /** Adapters held by this adapter. */
   @JvmField

@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Counter : AppModules
+class Counter : AppModules<Any?>
 {
-    // Always returns null whatever value is given; emitter is unused.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops whatever value is given, null included.
+    override suspend fun emit(value: Any?) {}
 }

@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Expander : AppModules
+class Expander : AppModules<Any?>
 {
-    // Returns null for every input; callers must accept a null result.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops every input value; nothing is returned.
+    override suspend fun emit(value: Any?) {}
 }

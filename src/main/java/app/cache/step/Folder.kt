@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Folder : AgreementStore<Any?>
 {
     /**
-     * Always returns null; modules and emitter are not used here.
+     * Emits nothing; the emitter is not used here.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Formatter : AppModules
+class Formatter : AppModules<Any?>
 {
-    // Returns null for every input value; the emitter is never called.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops every input value; nothing is kept.
+    override suspend fun emit(value: Any?) {}
 }

@@ -1,15 +1,13 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
-import common.prefs.SpUtil
 
 class Hasher : AgreementStore<Any?>
 {
-    var bucket: SpUtil.Bucket? = null
+    var bucket: Any? = null
     var children: Array<AgreementStore<*>>? = null
 
     /**
-     * Returns null without reading bucket or children; both may stay null.
+     * Emits nothing without reading bucket or children; both may stay null.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

@@ -1,15 +1,13 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
-import common.prefs.SpUtil
 
 class Indexer : AgreementStore<Any?>
 {
-    var slot: SpUtil.Slot? = null
+    var slot: Any? = null
     var children: Array<AgreementStore<*>>? = null
 
     /**
-     * Returns null without reading slot or children; both default to null.
+     * Emits nothing without reading slot or children; both default to null.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Linker : AgreementStore<Any?>
 {
     /**
-     * Always returns null; callers must handle a null visit result.
+     * Emits nothing; the given emitter receives no events.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

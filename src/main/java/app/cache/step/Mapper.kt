@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Mapper : AgreementStore<Any?>
 {
     /**
-     * Always yields null; callers must accept a null visit result.
+     * Never calls emit on the given emitter, so it receives nothing.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

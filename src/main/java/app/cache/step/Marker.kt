@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Marker : AppModules
+class Marker : AppModules<Any?>
 {
-    // Returns null for every value, null included; emitter is not called.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops every value, null included.
+    override suspend fun emit(value: Any?) {}
 }

@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Merger : AppModules
+class Merger : AppModules<Any?>
 {
-    // Returns null for any value, including null; emitter goes unused.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops any value, including null.
+    override suspend fun emit(value: Any?) {}
 }

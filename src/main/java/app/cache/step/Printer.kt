@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Printer : AppModules
+class Printer : AppModules<Any?>
 {
-    // Always returns null for any value, including null; emitter unused.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops any value, including null, without keeping it.
+    override suspend fun emit(value: Any?) {}
 }

@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Pruner : AppModules
+class Pruner : AppModules<Any?>
 {
-    // Always returns null; the passed value and emitter are ignored.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Returns at once; the passed value is ignored.
+    override suspend fun emit(value: Any?) {}
 }

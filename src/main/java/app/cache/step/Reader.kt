@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Reader : AgreementStore<Any?>
 {
     /**
-     * Always returns null; modules and emitter are left untouched here.
+     * Emits nothing; the emitter is left untouched here.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Relay : AgreementStore<Any?>
 {
     /**
-     * Always yields null; neither argument is read by this visit.
+     * Emits nothing; the emitter is not read by this dispatch.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

@@ -1,15 +1,13 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
-import common.prefs.SpUtil
 
 class Scanner : AgreementStore<Any?>
 {
-    var record: SpUtil.Record? = null
+    var record: Any? = null
     var children: Array<AgreementStore<*>>? = null
 
     /**
-     * Returns null without reading record or children; both start as null.
+     * Emits nothing without reading record or children; both start as null.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

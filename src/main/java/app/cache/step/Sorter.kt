@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Sorter : AppModules
+class Sorter : AppModules<Any?>
 {
-    // Always returns null for any value; the emitter is never used.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops any value; nothing is stored.
+    override suspend fun emit(value: Any?) {}
 }

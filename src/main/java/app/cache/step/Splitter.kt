@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Splitter : AgreementStore<Any?>
 {
     /**
-     * Always yields null; modules and emitter are not read here.
+     * Emits nothing; the emitter is not called here.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Tagger : AppModules
+class Tagger : AppModules<Any?>
 {
-    // Returns null for any value; emitter receives nothing from this call.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops any value; nothing is passed on from this call.
+    override suspend fun emit(value: Any?) {}
 }

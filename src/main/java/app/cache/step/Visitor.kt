@@ -1,11 +1,10 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
 class Visitor : AgreementStore<Any?>
 {
     /**
-     * Always returns null; neither modules nor emitter is read.
+     * Emits nothing; the emitter is never called.
      */
-    override fun visit(modules: AppModules, emitter: ExternalEmitter): Any? = null
+    override suspend fun dispatch(axis: AppModules<in Any?>) {}
 }

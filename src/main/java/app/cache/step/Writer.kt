@@ -1,9 +1,8 @@
 package app.cache.step
 
-import common.ExternalHolder.ExternalEmitter
 
-class Writer : AppModules
+class Writer : AppModules<Any?>
 {
-    // Always returns null regardless of value; nothing is passed to emitter.
-    override fun emit(value: Any?, emitter: ExternalEmitter): Any? = null
+    // Drops every value; nothing is passed on.
+    override suspend fun emit(value: Any?) {}
 }

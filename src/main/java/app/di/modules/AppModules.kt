@@ -2,8 +2,8 @@
 
 package app.di.modules
 
-import app.privacy.data.ClickAction
-import app.privacy.data.source.ClickDataSource
+import app.feedback.data.FeedbackRepository
+import app.feedback.data.remote.FeedbackRemoteDataSource
 import com.yutuyg.hjnmhg.GUIDEXR
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,9 +13,9 @@ val viewModelModule = module {
 }
 
 val serviceDefinition = module {
-    single { ClickDataSource() }
-    // get() hands this the one shared ClickDataSource declared above.
-    single { ClickAction(get()) }
+    single { FeedbackRemoteDataSource() }
+    // get() hands this the one shared FeedbackRemoteDataSource declared above.
+    single { FeedbackRepository(get()) }
 }
 
 val modules = listOf(viewModelModule,

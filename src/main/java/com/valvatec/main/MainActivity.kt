@@ -12,8 +12,8 @@ import com.fh.transmit.guide.R
 import com.gyf.immersionbar.ImmersionBar
 import com.valvatec.main.base.BaseGuideActivity
 import com.quaritia.ddfkfv.settings.SettingsFragment
-import com.valvatec.main.home.HomeFragment
-import com.valvatec.main.download.DownloadFragment
+import com.quaritia.ddfkfv.ooppdf.HomeFragment
+import com.quaritia.ddfkfv.retrdf.PdfDownloadFragment
 
 class MainActivity : BaseGuideActivity() {
     override fun getLayoutId(): Int = R.layout.activity_mainguide
@@ -58,7 +58,7 @@ class MainActivity : BaseGuideActivity() {
     }
     // 使用FragmentManager来管理Fragment
     private var firstFragment: HomeFragment? = null
-    private var secondFragment: DownloadFragment? = null
+    private var secondFragment: PdfDownloadFragment? = null
     private var thirdFragment: SettingsFragment? = null
 
     private fun showFirstTab() {
@@ -139,7 +139,7 @@ class MainActivity : BaseGuideActivity() {
         // 显示第二个标签
 
         if (secondFragment == null) {
-            secondFragment = DownloadFragment()
+            secondFragment = PdfDownloadFragment()
             transaction.add(R.id.fl_main, secondFragment!!)
         } else {
             transaction.show(secondFragment!!)

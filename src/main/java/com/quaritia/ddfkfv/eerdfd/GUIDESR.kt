@@ -17,23 +17,23 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.fh.transmit.guide.R
-import com.quaritia.ddfkfv.bnvhgd.GUIDEUU
+import com.valvatec.main.base.BaseGuideActivity
 
 import app.di.modules.attachFrame
 import app.di.modules.recordClick
 import app.di.modules.submit
 import app.data.modules.core.LoanParams
-import app.core.modules.ClickBinder
-import app.core.modules.MortgageUiHelper
+import appcore.common.util.ClickBinder
+import common.core.util.MortgageUiHelper
 import app.core.modules.AppModules
-import app.core.modules.AgreementStore
+import app.storage.data.SharedPrefs
 
 /**
  * Mortgage calculator screen with three pager pages: business loan, provident fund loan and
  * combined loan. Each page keeps its own repayment type, checks its own fields and submits its own
  * LoanParams.
  */
-class GUIDESR : GUIDEUU() {
+class GUIDESR : BaseGuideActivity() {
 
     lateinit var pagerAdapter: PagerAdapter // 定义PagerAdapter
     /**
@@ -52,9 +52,9 @@ class GUIDESR : GUIDEUU() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Written on every initView call, under a different key from the one onPause writes.
-        AgreementStore.putBoolean("isFirst1", true)
-        MortgageUiHelper.bindTop(this, findViewById<RelativeLayout>(R.id.rl_mortgage_top))
-        MortgageUiHelper.init(this, true)
+        SharedPrefs.prefs().put("isFirst1", true)
+        MortgageUiHelper.applyTopBar(this, findViewById<RelativeLayout>(R.id.rl_mortgage_top))
+        MortgageUiHelper.setStatusBarMode(this, true)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackClick(it) }
         // This matches the position-0 styling in onPageSelected. The page-change listener is
         // registered after the adapter and does not run for the starting page, so the first tab is
@@ -471,7 +471,7 @@ class GUIDESR : GUIDEUU() {
 
     override fun onPause() {
         // Written on every pause, before the superclass handles the pause.
-        AgreementStore.putBoolean("isFirst", true)
+        SharedPrefs.prefs().put("isFirst", true)
         super.onPause()
     }
 

@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fh.transmit.guide.R
-import com.quaritia.ddfkfv.bnvhgd.BaseGuideActivity
+import com.valvatec.main.base.BaseGuideActivity
 import com.quaritia.ddfkfv.ooppdf.vvgdbf.CityBean
-import guidekit.core.util.ClickBinder
-import guidekit.core.util.ClickBinder.ClickAction
-import guidekit.core.util.MortgageUiHelper
-import guidekit.nav.util.GuideNavigator
+import appcore.common.util.ClickBinder
+import appcore.common.util.ClickBinder.OnClickListener
+import common.core.util.MortgageUiHelper
+import appcore.guide.util.GuideNavigator
 
 /**
  * Edits the six personal/unit rate pairs of a CityBean. It reads them from the "cityBean" extra
@@ -27,15 +27,15 @@ class InsuranceRateActivity : BaseGuideActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val topLayout = findViewById<RelativeLayout>(R.id.rl_shxz_jnxm_top)
-        MortgageUiHelper.applyTopLayout(this, topLayout)
+        MortgageUiHelper.applyTopBar(this, topLayout)
         MortgageUiHelper.setStatusBarMode(this, true)
         val back = findViewById<ImageView>(R.id.iv_shxz_jnxm_back)
         back.setOnClickListener { onBackClick(it) }
         val ok = findViewById<TextView>(R.id.tv_shxz_jnxm_ok)
-        ClickBinder.bind(ok, object : ClickAction {
+        ClickBinder.bindClick(ok, object : OnClickListener {
             override fun onClick() {
                 // Returns the entered rates to the caller as the "cityBean" result extra
-                GuideNavigator.runAction(this@InsuranceRateActivity) {
+                GuideNavigator.navigate(this@InsuranceRateActivity) {
                     // Fields are taken as typed text with no parsing or range check, so an empty
                     // field is passed on as an empty string.
                     val personalPension =

@@ -10,10 +10,10 @@ import android.provider.MediaStore
 import androidx.annotation.RequiresApi
 import com.fh.transmit.guide.R
 import com.quaritia.ddfkfv.bnvhgd.BaseFragment
-import common.navigation.helper.GuideNavigator
-import common.utils.helper.ClickBinder
-import common.utils.helper.SpUtil
-import common.utils.helper.ToastUtil
+import appcore.guide.util.GuideNavigator
+import appcore.common.util.ClickBinder
+import app.storage.data.SharedPrefs
+import appcore.common.util.ToastUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -25,14 +25,14 @@ class PdfDownloadFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        SpUtil.put("isFirst3", true)
+        SharedPrefs.prefs().put("isFirst3", true)
         tv_sbzl_fj.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         tv_sbzl_fj.paint.color = Color.parseColor("#00A2FF")
 
 
-        ClickBinder.bind(tv_sbzl_xzsqb, object : ClickBinder.OnClickListener {
+        ClickBinder.bindClick(tv_sbzl_xzsqb, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                GuideNavigator.checkAndRun(requireActivity()) {
+                GuideNavigator.navigate(requireActivity()) {
                     requestStorageAndSave()
                 }
             }

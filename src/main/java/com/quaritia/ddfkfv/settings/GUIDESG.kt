@@ -14,18 +14,17 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ccvvfd.uyjjhg.GUIDETZ
+import com.valvatec.model.FeedbackRequest
 import com.fh.transmit.guide.R
 import com.quaritia.ddfkfv.bnvhgd.GUIDEUS
 import com.yutuyg.hjnmhg.GUIDEXR
 import java.util.regex.Pattern
-import common.util.ClickAction.GuideNavigator
-import common.util.ClickAction.StepEleven
-import common.util.ClickAction.StepSeventeen
-import common.util.ClickAction.MortgageUiHelper
-import common.util.ClickAction.AgreementStore
-import common.util.ClickAction.ToastUtil
-import u129bu129bu129bu1263.u129bu1263u1263u1261.u129bu1263u1263u129bu1261u129b.u129bu129bu1261u1261u1263u129bu129bu129bu129b.u129bu1263u1263u1261.u129bu129bu1261u1261u1263u129bu129bu129bu129b.u129bu129bu1261u1261u1263u129bu129bu129bu129b
+import android.text.TextUtils
+import appcore.common.util.AppInfo
+import common.core.util.MortgageUiHelper
+import app.storage.data.SharedPrefs
+import appcore.common.util.ToastUtil
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * 意见反馈
@@ -52,12 +51,12 @@ class GUIDESG : GUIDEUS<GUIDEXR>() {
         super.onStop()
         // This runs on every stop, not just the first, so "isFirst" is true after the screen has
         // stopped once.
-        AgreementStore.putBoolean("isFirst",true)
+        SharedPrefs.prefs().put("isFirst",true)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // This is set on every creation of this screen, before any view is bound.
-        AgreementStore.putBoolean("isDisplayNative",true)
+        SharedPrefs.prefs().put("isDisplayNative",true)
         val rl_top = findViewById<ConstraintLayout>(R.id.rl_top)
         MortgageUiHelper.applyTopBar(this@GUIDESG, rl_top)
         // The listener set later on iv_back replaces this one, and both only finish the activity.
@@ -85,7 +84,7 @@ class GUIDESG : GUIDEUS<GUIDEXR>() {
                     // This only warns and never blocks input. The toast repeats on each further
                     // change while the length stays at 200 or more.
                     if (findViewById<EditText>(R.id.et_idea).text.length >= 200) {
-                        ToastUtil.showToast("已达到最大输入限制")
+                        ToastUtil.show("已达到最大输入限制")
                     }
                 }
 
@@ -141,8 +140,8 @@ class GUIDESG : GUIDEUS<GUIDEXR>() {
     }
 
     override fun createViewModel(): GUIDEXR {
-        return u129bu129bu1261u1261u1263u129bu129bu129bu129b.ኛባባኛቡኛ(
-            this, GUIDEXR::class, null, null
+        return getViewModel(
+            clazz = GUIDEXR::class
         )
     }
 
@@ -218,7 +217,7 @@ class GUIDESG : GUIDEUS<GUIDEXR>() {
     }
 
     private fun showSubmitResult(msg: String?) {
-        ToastUtil.showToast(msg)
+        ToastUtil.show(msg)
         finish()
     }
 
@@ -230,28 +229,28 @@ class GUIDESG : GUIDEUS<GUIDEXR>() {
         //验证手机号，反馈内容和联系人都不能为空
         if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 ||
             !validatePhone(findViewById<EditText>(R.id.et_phone).text.toString())) {
-            ToastUtil.showToast("请输入正确的手机号码")
+            ToastUtil.show("请输入正确的手机号码")
             return
         }
         // Any phone reaching this point has already passed the check above. In practice this
         // branch fires only for feedback content that is blank after trimming.
-        if (GuideNavigator.isEmptyText(
+        if (TextUtils.isEmpty(
                 findViewById<EditText>(R.id.et_idea)
                     .text
                     .toString().trim { it <= ' ' }
             ) ||
-            GuideNavigator.isEmptyText(
+            TextUtils.isEmpty(
                 findViewById<EditText>(R.id.et_phone)
                     .text.toString().trim { it <= ' ' }
             ) || findViewById<EditText>(R.id.et_phone).text.toString().length != 11
         ) {
-            ToastUtil.showToast("反馈内容或者联系人不能为空")
+            ToastUtil.show("反馈内容或者联系人不能为空")
             return
         }
-        val feedbackData = GUIDETZ()
+        val feedbackData = FeedbackRequest()
         feedbackData.appSource = "grtszn"
-        feedbackData.appVersion = StepEleven.getAppVersion()
-        feedbackData.deviceId = StepSeventeen.getDeviceId()
+        feedbackData.appVersion = AppInfo.versionName()
+        feedbackData.deviceId = AppInfo.deviceId()
         // Trimming with it <= ' ' strips spaces and ASCII control characters at both ends.
         feedbackData.content = findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }
         feedbackData.contactInformation = findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }

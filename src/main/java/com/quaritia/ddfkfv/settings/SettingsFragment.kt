@@ -14,11 +14,11 @@ import appcore.common.util.AccountCache
 import appcore.common.util.AppInfo
 import appcore.common.util.ChannelUtil
 import appcore.common.util.ClickBinder
-import appcore.common.util.PrefStore
+import app.storage.data.SharedPrefs
 import appcore.common.util.ToastUtil
 import appcore.common.util.UpdateChecker
 import appcore.common.util.VersionUtil
-import appcore.guide.util.AgreementStore
+import app.di.modules.AgreementStore
 import appcore.guide.util.GuideNavigator
 import appcore.net.api.ApiClient
 import appcore.ui.web.WebLauncher
@@ -27,7 +27,7 @@ import appcore.ui.widget.dialog.QuattuordecimaryAdapter
 import appcore.ui.widget.dialog.UpdateDialog
 import com.fh.transmit.guide.R
 import com.google.gson.Gson
-import com.guideapp.ui.base.BaseFragment
+import com.quaritia.ddfkfv.bnvhgd.BaseFragment
 import com.guidedata.bean.ConfigRequest
 import com.guidedata.bean.VersionInfo
 import kotlinx.coroutines.CoroutineScope
@@ -58,8 +58,8 @@ class SettingsFragment : BaseFragment() {
         // 备案
         ClickBinder.bindClick(requireView().findViewById<TextView>(R.id.tv_mine_bah).apply {
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        }, object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        }, object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     WebLauncher.openUrl(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案")
                 }
@@ -67,8 +67,8 @@ class SettingsFragment : BaseFragment() {
         })
 
         // 检查更新
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_update1), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_update1), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     checkVersion()
                 }
@@ -76,8 +76,8 @@ class SettingsFragment : BaseFragment() {
         })
 
         // 用户协议
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_invite1), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_invite1), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     WebLauncher.openAgreement(requireActivity(), "user_agreement", "用户协议")
                 }
@@ -85,8 +85,8 @@ class SettingsFragment : BaseFragment() {
         })
 
         // 关于我们
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_gywm), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_gywm), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     startActivity(Intent(requireActivity(), AboutActivity::class.java))
                 }
@@ -94,17 +94,17 @@ class SettingsFragment : BaseFragment() {
         })
 
         // 意见反馈
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_yjfk), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_yjfk), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
-                    startActivity(Intent(requireActivity(), FeedbackActivity::class.java).putExtra("title", "意见反馈"))
+                    startActivity(Intent(requireActivity(), GUIDESG::class.java).putExtra("title", "意见反馈"))
                 }
             }
         })
 
         // 隐私协议
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_ys), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_ys), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     WebLauncher.openAgreement(requireActivity(), "privacy_agreement", "隐私协议")
                 }
@@ -112,16 +112,16 @@ class SettingsFragment : BaseFragment() {
         })
 
         // 第三方SDK列表
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_sdk), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_sdk), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     WebLauncher.openAgreement(requireActivity(), "sdk_list_agreement", "第三方SDK列表")
                 }
             }
         })
         // 收集个人信息明示清单
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_detailed), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_detailed), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     WebLauncher.openAgreement(requireActivity(), "detailed_list_agreement", "收集个人信息明示清单")
                 }
@@ -139,8 +139,8 @@ class SettingsFragment : BaseFragment() {
             }else{
                 View.VISIBLE
             }
-        }, object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        }, object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     if (deleteAccountDialog == null) {
                         deleteAccountDialog = QuattuordecimaryAdapter(requireActivity(), 0)
@@ -160,8 +160,8 @@ class SettingsFragment : BaseFragment() {
         })
 
         // 删除账号
-        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_delete_user), object : ClickBinder.OnEventClickListener {
-            override fun onEventClick() {
+        ClickBinder.bindClick(requireView().findViewById<RelativeLayout>(R.id.rl_delete_user), object : ClickBinder.OnClickListener {
+            override fun onClick() {
                 GuideNavigator.navigate(requireActivity()) {
                     if (agreementDialog == null) {
                         agreementDialog = OctodecimaryAdapter(requireActivity())
@@ -195,8 +195,8 @@ class SettingsFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         // Both flags are set to true every time the fragment stops, whatever their earlier value.
-        PrefStore.put("isFirst", true)
-        PrefStore.put("isFirst3", true)
+        SharedPrefs.prefs().put("isFirst", true)
+        SharedPrefs.prefs().put("isFirst3", true)
     }
 
 
@@ -216,8 +216,8 @@ class SettingsFragment : BaseFragment() {
         // confirm never reaches the clearing below.
         delayHandler.removeCallbacksAndMessages(null)
         AgreementStore.setAgreed(false)
-        PrefStore.put("isPush", false)
-        PrefStore.put("person_hide", false)
+        SharedPrefs.prefs().put("isPush", false)
+        SharedPrefs.prefs().put("person_hide", false)
         AccountCache.getInstance().clear()
     }
 
@@ -241,7 +241,7 @@ class SettingsFragment : BaseFragment() {
         requireView().findViewById<ImageButton>(R.id.iv_check).apply {
             // The selection mirrors the stored "isPush" flag, and the drawable is chosen from that
             // selection.
-            isSelected = PrefStore.get("isPush")
+            isSelected = SharedPrefs.prefs().getBoolean("isPush")
             if (isSelected) {
                 setImageResource(2131492950)
             } else {
@@ -254,7 +254,7 @@ class SettingsFragment : BaseFragment() {
         GuideNavigator.navigate(requireActivity()) {
             // The stored value is the inverse of the icon's current selection. The icon is then
             // redrawn from the stored value, so the two cannot drift apart.
-            PrefStore.put("isPush", !requireView().findViewById<ImageButton>(R.id.iv_check).isSelected)
+            SharedPrefs.prefs().put("isPush", !requireView().findViewById<ImageButton>(R.id.iv_check).isSelected)
             updatePushCheckIcon()
         }
     }

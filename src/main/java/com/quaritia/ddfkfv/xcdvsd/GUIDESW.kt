@@ -11,25 +11,25 @@ import android.widget.TextView
 import android.widget.Toast
 import com.ooower.ssdxcf.gfgeew.GUIDESC
 import com.ooower.ssdxcf.gfgeew.GUIDEXD
-import com.quaritia.ddfkfv.bnvhgd.GUIDEUU
+import com.valvatec.main.base.BaseGuideActivity
 import com.quaritia.ddfkfv.ooppdf.vvgdbf.CurrencyBean
-import com.quaritia.ddfkfv.ooppdf.vvgdbf.GUIDEVJ
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.tools.finance.data.model.CurrencyInfo
+import com.tools.finance.currency.CurrencySelectActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.calculator.core.logic.ClickAction
-import base.image.helper.ImageLoadHelper
-import base.network.service.AppModules
-import base.refresh.core.widget.api.LoanParams
-import base.refresh.core.widget.listener.OctodecimaryAdapter
-import base.util.helper.AgreementStore
-import base.util.helper.Cloner
-import base.util.helper.DateFormatter
-import base.util.helper.MortgageUiHelper
+import appcore.net.api.ApiClient
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import app.storage.data.SharedPrefs
+import appcore.common.util.UpdateChecker
+import java.text.SimpleDateFormat
+import common.core.util.MortgageUiHelper
 
-class GUIDESW : GUIDEUU() {
+class GUIDESW : BaseGuideActivity() {
 
     private var rateMap: Map<String, CurrencyBean>? = null
     private var presenter: ClickAction? = null
@@ -44,9 +44,9 @@ class GUIDESW : GUIDEUU() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AgreementStore.put("isFirst", true)
+        SharedPrefs.prefs().put("isFirst", true)
         val rl_top = findViewById<RelativeLayout>(com.fh.transmit.guide.R.id.rl_top)
-        MortgageUiHelper.setStatusBarPadding(this, rl_top)
+        MortgageUiHelper.applyTopBar(this, rl_top)
         MortgageUiHelper.setStatusBarMode(this, true)
         findViewById<TextView>(com.fh.transmit.guide.R.id.tv_title).text = "汇率换算"
         findViewById<ImageView>(com.fh.transmit.guide.R.id.iv_back).setOnClickListener {
@@ -70,22 +70,22 @@ class GUIDESW : GUIDEUU() {
         })
 
 
-        findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).ኛኛኛኛኛ(object : OctodecimaryAdapter() {
-            override fun onRefresh(refreshLayout: LoanParams) {
+        findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).setOnMultiListener(object : SimpleMultiListener() {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData()
             }
 
-            override fun onLoadMore(refreshLayout: LoanParams) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
         })
         findViewById<LinearLayout>(com.fh.transmit.guide.R.id.ll_unit_one).setOnClickListener {
-            startActivityForResult(Intent(this, GUIDESX::class.java), requestCodeOne)
+            startActivityForResult(Intent(this, CurrencySelectActivity::class.java), requestCodeOne)
         }
         findViewById<LinearLayout>(com.fh.transmit.guide.R.id.ll_unit_two).setOnClickListener {
-            startActivityForResult(Intent(this, GUIDESX::class.java), requestCodeTwo)
+            startActivityForResult(Intent(this, CurrencySelectActivity::class.java), requestCodeTwo)
         }
         findViewById<LinearLayout>(com.fh.transmit.guide.R.id.ll_unit_three).setOnClickListener {
-            startActivityForResult(Intent(this, GUIDESX::class.java), requestCodeThree)
+            startActivityForResult(Intent(this, CurrencySelectActivity::class.java), requestCodeThree)
         }
         // Called last so the keypad callback and row listeners exist before the first rates
         // arrive.
@@ -99,7 +99,7 @@ class GUIDESW : GUIDEUU() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null) {
-            val parcelableExtra = data.getSerializableExtra("CurrencyBean") as GUIDEVJ
+            val parcelableExtra = data.getSerializableExtra("CurrencyBean") as CurrencyInfo
             if (requestCode == requestCodeOne && resultCode == Activity.RESULT_OK) {
                 // For ids below 5 the first character of nickName is dropped. The shown text is
                 // also the key used to look up rateMap.
@@ -109,7 +109,7 @@ class GUIDESW : GUIDEUU() {
                     findViewById<TextView>(com.fh.transmit.guide.R.id.tv_currency).text = parcelableExtra.nickName
                 }
                 findViewById<TextView>(com.fh.transmit.guide.R.id.tv_name).text = parcelableExtra.chinese
-                ImageLoadHelper.loadImage(this, Uri.parse(parcelableExtra.imageUrl), findViewById<ImageView>(com.fh.transmit.guide.R.id.iv_country_img))
+                findViewById<ImageView>(com.fh.transmit.guide.R.id.iv_country_img).setImageURI(Uri.parse(parcelableExtra.imageUrl))
 
                 // Changing the first currency changes the base of every rate, so the rates are
                 // fetched again rather than only recomputed.
@@ -121,7 +121,7 @@ class GUIDESW : GUIDEUU() {
                     findViewById<TextView>(com.fh.transmit.guide.R.id.tv_currency_two).text = parcelableExtra.nickName
                 }
                 findViewById<TextView>(com.fh.transmit.guide.R.id.tv_name_two).text = parcelableExtra.chinese
-                ImageLoadHelper.loadImage(this, Uri.parse(parcelableExtra.imageUrl), findViewById<ImageView>(com.fh.transmit.guide.R.id.iv_country_img_two))
+                findViewById<ImageView>(com.fh.transmit.guide.R.id.iv_country_img_two).setImageURI(Uri.parse(parcelableExtra.imageUrl))
                 // Rows two and three share the base currency, so the current rateMap is reused and
                 // only this row is recomputed.
                 updateSecondAmount()
@@ -132,7 +132,7 @@ class GUIDESW : GUIDEUU() {
                     findViewById<TextView>(com.fh.transmit.guide.R.id.tv_currency_three).text = parcelableExtra.nickName
                 }
                 findViewById<TextView>(com.fh.transmit.guide.R.id.tv_name_three).text = parcelableExtra.chinese
-                ImageLoadHelper.loadImage(this, Uri.parse(parcelableExtra.imageUrl), findViewById<ImageView>(com.fh.transmit.guide.R.id.iv_country_img_three))
+                findViewById<ImageView>(com.fh.transmit.guide.R.id.iv_country_img_three).setImageURI(Uri.parse(parcelableExtra.imageUrl))
                 updateThirdAmount()
             }
         }
@@ -153,13 +153,13 @@ class GUIDESW : GUIDEUU() {
                 map["currency"] = findViewById<TextView>(com.fh.transmit.guide.R.id.tv_currency).text.toString()
 
                 val mortgageApplicationApi =
-                    AppModules(2).createApi()
+                    ApiClient(2).create()
                 val result = mortgageApplicationApi.requestRates(map)
                 // Only an "ok" reply stops the refresh indicator, stamps the update time and
                 // replaces rateMap. Any other reply or exception keeps the previous rates.
                 if (result.msg == "ok") {
-                    findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).ባኛኛባ()
-                    findViewById<TextView>(com.fh.transmit.guide.R.id.tv_update_time).setText("更新时间：" + DateFormatter.format(Date(), "MM.dd HH:mm:ss"))
+                    findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).finishRefresh()
+                    findViewById<TextView>(com.fh.transmit.guide.R.id.tv_update_time).setText("更新时间：" + SimpleDateFormat("MM.dd HH:mm:ss").format(Date()))
                     rateMap = result.result.list
 
                     updateAllAmounts()
@@ -194,10 +194,10 @@ class GUIDESW : GUIDEUU() {
      * request is made.
      */
     private fun loadData() {
-        if (Cloner.isNetworkConnected()) {
+        if (UpdateChecker.isNetworkAvailable()) {
             fetchRates()
         } else {
-            findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).ባኛኛባ()
+            findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).finishRefresh()
             Toast.makeText(this, "请检查网络是否连接!", Toast.LENGTH_SHORT).show()
         }
     }

@@ -19,12 +19,12 @@ import android.widget.TextView
 
 import com.fh.transmit.guide.R
 import com.ui.widget.list.SearchableListView
-import com.tools.finance.base.BaseGuideActivity
+import com.valvatec.main.base.BaseGuideActivity
 import com.tools.finance.data.model.CurrencyInfo
 import com.tools.finance.data.model.CurrencyMapper
 
 import core.util.helper.Chains
-import core.util.helper.MortgageUiHelper
+import common.core.util.MortgageUiHelper
 import core.ui.view.currency.adapter.ClickAction
 
 import java.util.Locale
@@ -48,8 +48,8 @@ class CurrencySelectActivity : BaseGuideActivity(), TextWatcher {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        MortgageUiHelper.setupTopLayout(this, findViewById<View>(R.id.rl_rate_top) as RelativeLayout)
-        MortgageUiHelper.applyWindowFlags(this, true)
+        MortgageUiHelper.applyTopBar(this, findViewById<View>(R.id.rl_rate_top) as RelativeLayout)
+        MortgageUiHelper.setStatusBarMode(this, true)
         (findViewById<View?>(R.id.iv_back) as ImageView).setOnClickListener {
             this@CurrencySelectActivity.finish()
         }

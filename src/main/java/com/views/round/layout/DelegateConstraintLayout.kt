@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import shape.view.delegate.core.ClickAction
-import u129bu1261u129bu129bu129bu1261.u129bu1261u1261u1261u129bu129bu129bu129b.u129bu1263u129bu129b_2
 
 class DelegateConstraintLayout @JvmOverloads constructor(
     context: Context,
@@ -31,7 +30,7 @@ class DelegateConstraintLayout @JvmOverloads constructor(
             // the first layout has run.
             if (width > 0 && height > 0) {
                 // 宽高相等时按同一边长测量
-                val radius = u129bu1263u129bu129b_2.ኛባባኛቡኛ(width, height)
+                val radius = maxOf(width, height)
                 val newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
                     radius,
                     MeasureSpec.EXACTLY

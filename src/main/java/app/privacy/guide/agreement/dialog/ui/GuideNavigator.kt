@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 
-import app.web.ui.page.GuideName
+import appcore.ui.web.WebLauncher
 import com.airbnb.lottie.LottieAnimationView
 import com.fh.transmit.guide.R
 import com.widget.text.SpanBuilder
@@ -112,20 +112,18 @@ class GuideNavigator(context: Context) :
 
     object AppModules {
         fun openPrivacyAgreement(context: Context) {
-            GuideName.openPage(
+            WebLauncher.openAgreement(
                 context,
                 "privacy_agreement",
                 "隐私协议",
-                1
             )
         }
 
         fun openUserAgreement(context: Context) {
-            GuideName.openPage(
+            WebLauncher.openAgreement(
                 context,
                 "user_agreement",
                 "用户协议",
-                1
             )
         }
     }

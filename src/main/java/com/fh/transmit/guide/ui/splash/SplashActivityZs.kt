@@ -7,13 +7,12 @@ import android.os.Looper
 import android.view.KeyEvent
 import com.airbnb.lottie.LottieAnimationView
 import com.fh.transmit.guide.R
-import com.valvatec.main.HomeActivity
+import com.valvatec.main.MainActivity
 import com.valvatec.main.base.BaseGuideActivity
-import app.core.util.AgreementStore
-import app.core.util.LoanParams
-import app.data.local.PrivacyConfig
-import app.network.api.AppModules
-import app.ui.common.widget.dialog.privacy.GuideNavigator
+import app.di.modules.AgreementStore
+import appcore.common.util.ChannelUtil
+import appcore.net.api.ApiClient
+import app.privacy.guide.agreement.dialog.ui.GuideNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +60,7 @@ class SplashActivityZs : BaseGuideActivity() {
      * 加载协议内容
      */
     fun loadAgreements() {
-        val channelUrl = LoanParams.getChannel(this)
+        val channelUrl = ChannelUtil.getChannel(this)
         if (channelUrl.contains("baidu")) {
             AgreementStore.put(
                 "privacy_agreement",
@@ -85,7 +84,7 @@ class SplashActivityZs : BaseGuideActivity() {
         // Other channels fetch the agreement URLs from the server
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val res = AppModules(1).service().getAgreementList()
+                val res = ApiClient(1).create().getAgreementList()
                 // Stored URLs change only on code 200 with non-null data. Otherwise, or on any
                 // exception, they stay as they were.
                 if (res.code == 200 && res.data != null) {
@@ -114,14 +113,14 @@ class SplashActivityZs : BaseGuideActivity() {
 
     /** 检查用户是否已同意隐私协议 */
     fun checkPrivacyAgreement() {
-        val agreed = PrivacyConfig.isAgreed()
+        val agreed = AgreementStore.isAgreed()
         if (agreed) {
             playSplashAnimation()
         } else {
-            GuideNavigator.privacyDialog.show(
+            GuideNavigator.show(
                 this,
-                object : GuideNavigator.ClickAction() {
-                    override fun onRefuse() {
+                object : GuideNavigator.ClickAction {
+                    override fun onCancel() {
                         // Refusing closes the splash screen without scheduling navigation.
                         finish()
                     }
@@ -129,7 +128,7 @@ class SplashActivityZs : BaseGuideActivity() {
                     override fun onAgree() {
                         // The agreement is saved before navigation is scheduled, so later launches
                         // skip the dialog.
-                        PrivacyConfig.setAgreed(true)
+                        AgreementStore.setAgreed(true)
                         playSplashAnimation()
                     }
                 },
@@ -143,11 +142,11 @@ class SplashActivityZs : BaseGuideActivity() {
      * 启动主屏幕
      */
     fun startMainActivity() {
-        // The flag is cleared before starting HomeActivity, so repeated calls start it at most
+        // The flag is cleared before starting MainActivity, so repeated calls start it at most
         // once.
         if (canNavigate) {
             canNavigate = false
-            val intent = Intent(this, HomeActivity::class.java)
+            val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             finish()
@@ -159,7 +158,7 @@ class SplashActivityZs : BaseGuideActivity() {
     override fun onDestroy() {
         super.onDestroy()
         looperHandler.removeCallbacksAndMessages(null)
-        // Drops any pending delayedNavigation, so it cannot start HomeActivity after this screen
+        // Drops any pending delayedNavigation, so it cannot start MainActivity after this screen
         // is destroyed.
         mainHandler.removeCallbacksAndMessages(null)
     }
