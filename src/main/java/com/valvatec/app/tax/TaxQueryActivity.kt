@@ -30,7 +30,7 @@ class TaxQueryActivity : BaseGuideActivity() {
         // Back only finishes this activity and sets no result.
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
-        // The launch is passed as a block to guardAgreement instead of being started here, so
+        // The launch is passed as a block to navigate instead of being started here, so
         // whether the target opens depends on that call. Each view id suffix matches its target
         // activity name; keep the pairs aligned when adding entries.
         ClickBinder.bindClick(findViewById<TextView>(R.id.iv_tax_query_shxz), object : ClickBinder.OnClickListener {
