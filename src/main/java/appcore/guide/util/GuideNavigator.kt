@@ -14,21 +14,25 @@ import app.privacy.guide.agreement.dialog.ui.GuideNavigator as PrivacyDialog
 
 object GuideNavigator {
     /**
-     * Runs block once the privacy agreement stands; until then the privacy dialog asks first.
+     * Runs block once the privacy agreement stands; until then the privacy dialog asks first, and
+     * its cancel closes it with nothing run.
      */
     fun navigate(activity: Activity, block: () -> Unit) {
         if (AgreementStore.isAgreed()) {
             block()
             return
         }
-        PrivacyDialog.show(activity, object : PrivacyDialog.ClickAction {
-            override fun onCancel() {}
+        val dialog = PrivacyDialog(activity)
+        dialog.clickAction = object : PrivacyDialog.ClickAction {
+            override fun onCancel() = dialog.dismiss()
 
             override fun onAgree() {
                 AgreementStore.setAgreed(true)
                 block()
             }
-        })
+        }
+        dialog.ownerActivity = activity
+        dialog.show()
     }
 
     /** Hands the ad slot to the ad service. */

@@ -15,6 +15,7 @@ import com.quaritia.ddfkfv.settings.SettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,16 @@ class MainActivityTest {
     @Test
     fun homeEntriesStartTheirScreens() {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        AgreementStore.setAgreed(false)
+        home.requireView().findViewById<View>(R.id.iv_home_fd).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tv_cancel).performClick()
+        assertFalse(dialog.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(AgreementStore.isAgreed())
+        assertFalse(activity.isFinishing)
+
+        AgreementStore.setAgreed(true)
         home.requireView().findViewById<View>(R.id.iv_home_fd).performClick()
         assertEquals(GUIDESR::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
