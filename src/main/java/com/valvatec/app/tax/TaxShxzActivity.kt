@@ -45,7 +45,7 @@ class TaxShxzActivity : TaxTitleActivity(R.string.tax_shxz) {
         adapter.setOnItemChildClickListener { _, _, position ->
             val item = adapter.getItem(position)
             item.isCheck = !item.isCheck
-            adapter.notifyItemChanged(position)
+            adapter.notifyDataSetChanged()
         }
         findViewById<RecyclerView>(R.id.rv_shxz_deduction).apply {
             layoutManager = LinearLayoutManager(this@TaxShxzActivity)

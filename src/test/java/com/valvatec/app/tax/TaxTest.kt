@@ -3,6 +3,7 @@ package com.valvatec.app.tax
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TaxTest {
@@ -73,10 +75,15 @@ class TaxTest {
     @Test
     fun checkedDeductionLowersTax() {
         val shxz = open<TaxShxzActivity>()
-        val row = shxz.findViewById<RecyclerView>(R.id.rv_shxz_deduction).getChildAt(0)
-        assertEquals("子女教育", row.findViewById<TextView>(R.id.guide_tv_item_account_edit_view).text.toString())
-        row.findViewById<TextView>(R.id.guide_check_box_item_account_edit_view).performClick()
-        idle()
+        val list = shxz.findViewById<RecyclerView>(R.id.rv_shxz_deduction)
+        fun box() = list.getChildAt(0).findViewById<CheckBox>(R.id.guide_check_box_item_account_edit_view)
+        assertEquals("子女教育", list.getChildAt(0).findViewById<TextView>(R.id.guide_tv_item_account_edit_view).text.toString())
+        repeat(3) { tap ->
+            box().performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(7, list.childCount)
+            assertEquals(tap % 2 == 0, box().isChecked)
+        }
         shxz.calculate("10000")
         assertEquals("2250.00", shxz.text(R.id.tv_shxz_insurance))
         assertEquals("22.50", shxz.text(R.id.tv_shxz_tax))
