@@ -70,7 +70,7 @@ class MainActivity : BaseGuideActivity() {
 
         // 添加到容器
         supportFragmentManager.beginTransaction()
-            .add(R.id.fl_main, firstFragment!!)
+            .replace(R.id.fl_main, firstFragment!!)
             .commit()
 
         findViewById<LinearLayout>(R.id.ll_one).setSelected(true)

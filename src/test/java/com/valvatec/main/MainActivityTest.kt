@@ -72,6 +72,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun recreationShowsOneHomeTab() {
+        tap(R.id.ll_three)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(HomeFragment::class.java), shown())
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is HomeFragment })
+    }
+
+    @Test
     fun doubleBackFinishes() {
         activity.onBackPressed()
         assertEquals("请再按一次退出程序", ShadowToast.getTextOfLatestToast())

@@ -122,9 +122,9 @@ class GUIDESR : BaseGuideActivity() {
                     .toDouble() < 1
             ) {
                 Toast.makeText(this@GUIDESR, "贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-            } else if (businessView.findViewById<EditText>(R.id.test_cycle_et).text.toString().toInt() > 30
+            } else if (businessView.findViewById<EditText>(R.id.test_cycle_et).text.toString().toDouble() > 30
             ) {
-                // With empty and "0" already rejected, an accepted term is between 1 and 30 years.
+                // With empty and "0" already rejected, an accepted term is above 0 and at most 30 years.
                 Toast.makeText(this@GUIDESR, "贷款期限最高为30年！", Toast.LENGTH_SHORT)
                     .show()
             } else {
@@ -178,7 +178,7 @@ class GUIDESR : BaseGuideActivity() {
                 Toast.makeText(this@GUIDESR, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT)
                     .show()
             } else if (providientView.findViewById<EditText>(R.id.car_life_cycle).text.toString()
-                    .toInt() > 30
+                    .toDouble() > 30
             ) {
                 Toast.makeText(this@GUIDESR, "贷款期限最高为30年！", Toast.LENGTH_SHORT)
                     .show()
@@ -257,7 +257,7 @@ class GUIDESR : BaseGuideActivity() {
                 Toast.makeText(this@GUIDESR, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT)
                     .show()
             } else if (combinationView.findViewById<EditText>(R.id.et_cycle_comb).text.toString()
-                    .toInt() > 30
+                    .toDouble() > 30
             ) {
                 Toast.makeText(this@GUIDESR, "贷款期限最多30年！", Toast.LENGTH_SHORT)
                     .show()

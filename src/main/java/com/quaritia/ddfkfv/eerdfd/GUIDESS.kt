@@ -14,6 +14,7 @@ import com.valvatec.main.base.BaseGuideActivity
 import common.core.util.MortgageUiHelper
 import common.data.ClickAction.model.Splitter
 import kotlin.math.pow
+import kotlin.math.roundToInt
 
 /**
  * Repayment plan for the LoanParams a mortgage page submitted: the totals in 元 and every period
@@ -28,7 +29,7 @@ class GUIDESS : BaseGuideActivity() {
         MortgageUiHelper.setStatusBarMode(this, true)
         findViewById<ImageView>(R.id.iv_plan_back).setOnClickListener { finish() }
         val params = intent.getSerializableExtra(EXTRA_PARAMS) as LoanParams
-        val months = params.carType.toInt() * 12
+        val months = (params.carType.toDouble() * 12).roundToInt()
         val equalPrincipal = params.repayType == "等额本金"
         // An empty amount is a part the page does not have; a combination loan has both parts and
         // repays them together, period by period.

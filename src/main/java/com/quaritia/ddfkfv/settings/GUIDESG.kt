@@ -186,13 +186,13 @@ class GUIDESG : GUIDEUS<GUIDEXR>() {
                 // 其他
                 feedbackType = 99
                 findViewById<RadioButton>(R.id.rb_qt)
-                    .setTextColor(resources.getColor(2131034170))
+                    .setTextColor(resources.getColor(2131034163))
                 findViewById<RadioButton>(R.id.rb_jy)
                     .setTextColor(resources.getColor(2131034170))
                 findViewById<RadioButton>(R.id.rb_ts)
                     .setTextColor(resources.getColor(2131034170))
                 findViewById<RadioButton>(R.id.rb_gz)
-                    .setTextColor(resources.getColor(2131034163))
+                    .setTextColor(resources.getColor(2131034170))
             }
 
             2131231222 -> {

@@ -189,7 +189,7 @@ class SettingsFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mainHandler.removeCallbacksAndMessages(null)
+        delayHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onStop() {
@@ -219,6 +219,7 @@ class SettingsFragment : BaseFragment() {
         SharedPrefs.prefs().put("isPush", false)
         SharedPrefs.prefs().put("person_hide", false)
         AccountCache.getInstance().clear()
+        requireActivity().finishAffinity()
     }
 
     

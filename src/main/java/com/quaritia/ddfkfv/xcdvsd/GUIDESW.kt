@@ -17,8 +17,8 @@ import com.tools.finance.data.model.CurrencyInfo
 import com.tools.finance.currency.CurrencySelectActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import base.calculator.core.logic.ClickAction
 import appcore.net.api.ApiClient
@@ -146,7 +146,7 @@ class GUIDESW : BaseGuideActivity() {
      * currency.
      */
     private fun fetchRates() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val map = HashMap<String, Any?>()
                 map["appkey"] = "YOUR_APP_KEY"
@@ -155,17 +155,20 @@ class GUIDESW : BaseGuideActivity() {
                 val mortgageApplicationApi =
                     ApiClient(2).create()
                 val result = mortgageApplicationApi.requestRates(map)
-                // Only an "ok" reply stops the refresh indicator, stamps the update time and
-                // replaces rateMap. Any other reply or exception keeps the previous rates.
+                findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).finishRefresh()
+                // Only an "ok" reply stamps the update time and replaces rateMap. Any other reply
+                // or exception keeps the previous rates.
                 if (result.msg == "ok") {
-                    findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).finishRefresh()
                     findViewById<TextView>(com.fh.transmit.guide.R.id.tv_update_time).setText("更新时间：" + SimpleDateFormat("MM.dd HH:mm:ss").format(Date()))
                     rateMap = result.result.list
 
                     updateAllAmounts()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Failed requests are ignored
+                findViewById<SmartRefreshLayout>(com.fh.transmit.guide.R.id.refreshLayout).finishRefresh()
+                Toast.makeText(this@GUIDESW, "汇率获取失败，请稍后重试", Toast.LENGTH_SHORT).show()
             }
         }
     }

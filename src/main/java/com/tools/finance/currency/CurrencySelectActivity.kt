@@ -205,11 +205,12 @@ class CurrencySelectActivity : BaseGuideActivity(), TextWatcher {
      * Filters allCurrencies in the background by fullName, nickName or chinese, then swaps in an
      * adapter over the matches.
      */
-    internal inner class SearchTask : AsyncTask<String?, Void?, String?>() {
-        override fun onPostExecute(result: String?) {
+    internal inner class SearchTask : AsyncTask<String?, Void?, MutableList<CurrencyInfo>>() {
+        override fun onPostExecute(result: MutableList<CurrencyInfo>) {
             synchronized(searchLock) {
                 // Results are dropped if the user left search mode before the task finished.
                 if (inSearchMode) {
+                    searchResults = result
 
                     // 在搜索关键字不为空的时候去掉头部headerView
                     if (!TextUtils.isEmpty(searchKeyword)) {
@@ -235,13 +236,13 @@ class CurrencySelectActivity : BaseGuideActivity(), TextWatcher {
             }
         }
 
-        override fun doInBackground(vararg params: String?): String? {
-            // The same list is cleared and refilled on every search, so it only holds matches for
-            // the latest keyword.
-            this@CurrencySelectActivity.searchResults?.clear()
+        override fun doInBackground(vararg params: String?): MutableList<CurrencyInfo> {
+            // Every search fills a list of its own; onPostExecute swaps it in under the lock, so
+            // the list on screen keeps the matches it shows until then.
+            val matches = ArrayList<CurrencyInfo>()
             // 此处是在后台执行搜索操作
             val keyword: String = params[0]!!
-            // When not in search mode the list stays empty; the returned value is never used.
+            // When not in search mode the list stays empty.
             if (inSearchMode) {
                 for (info: CurrencyInfo in allCurrencies!!) {
                     // Entries whose nickName or fullName starts with "#" never appear in search
@@ -259,12 +260,12 @@ class CurrencySelectActivity : BaseGuideActivity(), TextWatcher {
                     name = info.nickName.indexOf(keyword) > -1
                     another = info.chinese.indexOf(keyword) > -1
                     if (field || name || another) {
-                        searchResults?.add(info)
+                        matches.add(info)
                     }
 
                 }
             }
-            return null
+            return matches
         }
     }
 }

@@ -22,6 +22,8 @@ class MortgageTest {
 
     private val business = mapOf(R.id.mortgage_txt to "100", R.id.mortgage_blource_txt to "4.9", R.id.test_cycle_et to "30")
     private val provident = mapOf(R.id.ed_lifecycle_loan to "50", R.id.mortgage_interest to "3.1", R.id.car_life_cycle to "30")
+    private val combination = mapOf(R.id.mortgage_total to "100", R.id.mortgage_pu_loan to "4.9",
+        R.id.ed_accumulate_amt to "50", R.id.mortgage_pu_rate to "3.1", R.id.et_cycle_comb to "30")
 
     @Before
     fun agree() = AgreementStore.setAgreed(true)
@@ -86,12 +88,19 @@ class MortgageTest {
     fun combinationFirstRowIsTheSumOfItsParts() {
         val businessPlan = calculate(R.id.mor_btn_business, R.id.bt_start_1, business)!!
         val providentPlan = calculate(R.id.mor_btn_provident_fund, R.id.bt_start_2, provident)!!
-        val combined = calculate(R.id.mor_btn_combination, R.id.bt_start_3, mapOf(
-            R.id.mortgage_total to "100", R.id.mortgage_pu_loan to "4.9",
-            R.id.ed_accumulate_amt to "50", R.id.mortgage_pu_rate to "3.1", R.id.et_cycle_comb to "30"))!!
+        val combined = calculate(R.id.mor_btn_combination, R.id.bt_start_3, combination)!!
         assertEquals("贷款总额：1500000.00元", combined.text(R.id.tv_plan_loan))
         for (id in listOf(R.id.tv_principal, R.id.tv_interest, R.id.tv_monthly, R.id.tv_total)) {
             assertEquals(businessPlan.firstRow(id) + providentPlan.firstRow(id), combined.firstRow(id), 0.011)
         }
+    }
+
+    @Test
+    fun fractionalTermGivesItsMonthsOnEveryPage() {
+        val plans = listOf(
+            calculate(R.id.mor_btn_business, R.id.bt_start_1, business + (R.id.test_cycle_et to "1.5")),
+            calculate(R.id.mor_btn_provident_fund, R.id.bt_start_2, provident + (R.id.car_life_cycle to "1.5")),
+            calculate(R.id.mor_btn_combination, R.id.bt_start_3, combination + (R.id.et_cycle_comb to "1.5")))
+        plans.forEach { assertEquals("还款月数：18月", it!!.text(R.id.tv_plan_months)) }
     }
 }

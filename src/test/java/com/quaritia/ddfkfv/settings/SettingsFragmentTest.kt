@@ -124,6 +124,7 @@ class SettingsFragmentTest {
         assertFalse(SharedPrefs.prefs().getBoolean("isPush"))
         assertFalse(SharedPrefs.prefs().getBoolean("person_hide"))
         assertEquals(null, SharedPrefs.prefs("account_cache").getString("uid"))
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -80,4 +80,25 @@ class GUIDESWTest {
         assertEquals(2, ShadowToast.shownToastCount())
         assertEquals(RefreshState.None, refresh.state)
     }
+
+    @Test
+    fun failedRefreshStopsSpinning() {
+        val activity = Robolectric.buildActivity(GUIDESW::class.java).setup().get()
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        fun refreshUntilDone() {
+            refresh.autoRefresh()
+            val deadline = System.currentTimeMillis() + 10_000
+            do {
+                Thread.sleep(20)
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200))
+            } while (refresh.state != RefreshState.None && System.currentTimeMillis() < deadline)
+            assertEquals(RefreshState.None, refresh.state)
+        }
+        // no rate server: the request fails
+        refreshUntilDone()
+        assertEquals("汇率获取失败，请稍后重试", ShadowToast.getTextOfLatestToast())
+        // the server answers, but not with ok
+        StubServer().start().use { refreshUntilDone() }
+        assertEquals("", activity.text(R.id.tv_update_time))
+    }
 }

@@ -59,4 +59,24 @@ class CurrencySelectActivityTest {
         list.performItemClick(null, 1, 0)
         assertEquals("#CNY", (shadowOf(activity).resultIntent.getSerializableExtra("CurrencyBean") as CurrencyInfo).nickName)
     }
+
+    @Test
+    fun aTapWhileTheNextSearchRunsPicksTheRowShown() {
+        val pending = ArrayDeque<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { pending.add(it) }
+        val activity = Robolectric.buildActivity(CurrencySelectActivity::class.java).setup().get()
+        val list = activity.findViewById<SearchableListView>(R.id.currency_listview)
+        val query = activity.findViewById<EditText>(R.id.input_search_query)
+        activity.findViewById<View>(R.id.iv_currency_search).performClick()
+        query.setText("s")
+        pending.removeFirst().run()
+        shadowOf(getMainLooper()).idle()
+        val shown = list.getItemAtPosition(0) as CurrencyInfo
+        assertEquals("AUD", shown.nickName)
+        // the search for "sw" has run in the background, its result not yet on screen
+        query.setText("sw")
+        pending.removeFirst().run()
+        list.performItemClick(null, 0, 0)
+        assertEquals(shown, shadowOf(activity).resultIntent.getSerializableExtra("CurrencyBean"))
+    }
 }

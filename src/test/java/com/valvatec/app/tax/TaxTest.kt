@@ -84,6 +84,8 @@ class TaxTest {
             assertEquals(7, list.childCount)
             assertEquals(tap % 2 == 0, box().isChecked)
         }
+        // an amount too long for a number leaves the row's deduction as it was
+        list.getChildAt(0).findViewById<EditText>(R.id.guide_et_item_account_edit_view).setText("99999999999")
         shxz.calculate("10000")
         assertEquals("2250.00", shxz.text(R.id.tv_shxz_insurance))
         assertEquals("22.50", shxz.text(R.id.tv_shxz_tax))

@@ -33,7 +33,7 @@ class AccountEditAdapter :
                 val text = p0.toString().trim()
                 // Empty text leaves account unchanged, and an equal value is not written back, so
                 // the initial setText makes no change.
-                if (text.isNotEmpty() && item.account != text.toInt()) {
+                if (text.toIntOrNull() != null && item.account != text.toInt()) {
                     item.account = text.toInt()
                 }
             }
