@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import ads.standin.AdStandIn
 import app.di.modules.AgreementStore
-import app.privacy.guide.agreement.dialog.ui.GuideNavigator as PrivacyDialog
+import app.privacy.guide.agreement.dialog.ui.PrivacyDialog
 
 object GuideNavigator {
     /**

@@ -12,7 +12,7 @@ import com.valvatec.main.base.BaseGuideActivity
 import app.di.modules.AgreementStore
 import appcore.common.util.ChannelUtil
 import appcore.net.api.ApiClient
-import app.privacy.guide.agreement.dialog.ui.GuideNavigator
+import app.privacy.guide.agreement.dialog.ui.PrivacyDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -117,9 +117,9 @@ class SplashActivityZs : BaseGuideActivity() {
         if (agreed) {
             playSplashAnimation()
         } else {
-            GuideNavigator.show(
+            PrivacyDialog.show(
                 this,
-                object : GuideNavigator.ClickAction {
+                object : PrivacyDialog.ClickAction {
                     override fun onCancel() {
                         // Refusing closes the splash screen without scheduling navigation.
                         finish()

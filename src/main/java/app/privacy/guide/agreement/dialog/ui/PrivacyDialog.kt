@@ -22,7 +22,7 @@ import com.widget.text.SpanBuilder
 /**
  * 隐私协议
  */
-class GuideNavigator(context: Context) :
+class PrivacyDialog(context: Context) :
     Dialog(context) {
 
     var clickAction: ClickAction? = null //按钮回调
@@ -128,13 +128,13 @@ class GuideNavigator(context: Context) :
         }
     }
 
-    companion object AgreementStore {
+    companion object {
         /**
          * A null activity shows nothing. The activity becomes the owner so Back can finish it.
          */
         fun show(activity: Activity?, clickAction: ClickAction?) {
             if(activity!=null){
-                val agreementDialog = GuideNavigator(activity)
+                val agreementDialog = PrivacyDialog(activity)
                 agreementDialog.clickAction = clickAction
                 agreementDialog.ownerActivity = activity
                 agreementDialog.show()
