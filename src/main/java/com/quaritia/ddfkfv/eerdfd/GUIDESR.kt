@@ -135,7 +135,7 @@ class GUIDESR : BaseGuideActivity() {
                         businessRepayType,
                         businessView.findViewById<EditText>(R.id.mortgage_txt).text.toString(),
                         businessView.findViewById<EditText>(R.id.mortgage_blource_txt).text.toString(),
-                        carType = businessView.findViewById<EditText>(R.id.test_cycle_et).text.toString(),
+                        years = businessView.findViewById<EditText>(R.id.test_cycle_et).text.toString(),
                     ))
             }
         }
@@ -186,9 +186,9 @@ class GUIDESR : BaseGuideActivity() {
                 submitLoan(
                     LoanParams(
                         providentRepayType,
-                        carVls = providientView.findViewById<EditText>(R.id.ed_lifecycle_loan).text.toString(),
-                        carLaterest = providientView.findViewById<EditText>(R.id.mortgage_interest).text.toString(),
-                        carType = providientView.findViewById<EditText>(R.id.car_life_cycle).text.toString()
+                        providentAmount = providientView.findViewById<EditText>(R.id.ed_lifecycle_loan).text.toString(),
+                        providentRate = providientView.findViewById<EditText>(R.id.mortgage_interest).text.toString(),
+                        years = providientView.findViewById<EditText>(R.id.car_life_cycle).text.toString()
                     ))
             }
         }

@@ -29,11 +29,11 @@ class GUIDESS : BaseGuideActivity() {
         MortgageUiHelper.setStatusBarMode(this, true)
         findViewById<ImageView>(R.id.iv_plan_back).setOnClickListener { finish() }
         val params = intent.getSerializableExtra(EXTRA_PARAMS) as LoanParams
-        val months = (params.carType.toDouble() * 12).roundToInt()
+        val months = (params.years.toDouble() * 12).roundToInt()
         val equalPrincipal = params.repayType == "等额本金"
         // An empty amount is a part the page does not have; a combination loan has both parts and
         // repays them together, period by period.
-        val rows = listOf(params.businessAmount to params.businessRate, params.carVls to params.carLaterest)
+        val rows = listOf(params.businessAmount to params.businessRate, params.providentAmount to params.providentRate)
             .filter { it.first.isNotEmpty() }
             .map { plan(it.first.toDouble(), it.second.toDouble() / 1200, months, equalPrincipal) }
             .reduce { a, b -> a.zip(b) { x, y -> x + y } }
