@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 
 /**
  * Repayment plan for the LoanParams a mortgage page submitted: the totals in 元 and every period
- * through GUIDEVB.
+ * through RepaymentPlanAdapter.
  */
 class GUIDESS : BaseGuideActivity() {
 
@@ -44,7 +44,7 @@ class GUIDESS : BaseGuideActivity() {
         findViewById<TextView>(R.id.tv_plan_repayment).text = getString(R.string.plan_repayment, rows.last().totalRepayment() * 10000)
         val list = findViewById<RecyclerView>(R.id.rv_plan)
         list.layoutManager = LinearLayoutManager(this)
-        list.adapter = GUIDEVB().apply { setList(rows) }
+        list.adapter = RepaymentPlanAdapter().apply { setList(rows) }
     }
 
     /** One loan's periods: amount in 万元, r the monthly rate. */

@@ -2,12 +2,13 @@ package com.quaritia.ddfkfv.eerdfd
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.fh.transmit.guide.R
 import common.data.ClickAction.model.Splitter
 
 /**
  * 还款计划列表适配器
  */
-class GUIDEVB : BaseQuickAdapter<Splitter, BaseViewHolder>(2131427419) {
+class RepaymentPlanAdapter : BaseQuickAdapter<Splitter, BaseViewHolder>(R.layout.item_repayment_plan) {
 
     override fun convert(holder: BaseViewHolder, item: Splitter) {
         // The period label is 1-based: adapter position 0 shows "第1期".
