@@ -71,9 +71,9 @@ class GUIDESR : BaseGuideActivity() {
         // Inflated without a parent so the pager can attach each view later. The same three
         // instances are used for the whole screen. All three pages reuse ids such as rb_way, so
         // every lookup below is scoped to its page view rather than the activity.
-        val businessView = inflater.inflate(2131427422, null)
-        val providientView = inflater.inflate(2131427425, null)
-        val combinationView = inflater.inflate(2131427424, null)
+        val businessView = inflater.inflate(R.layout.page_business_loan, null)
+        val providientView = inflater.inflate(R.layout.page_provident_loan, null)
+        val combinationView = inflater.inflate(R.layout.page_combination_loan, null)
 
 
 

@@ -23,7 +23,7 @@ import appcore.guide.util.GuideNavigator
 class InsuranceRateActivity : BaseGuideActivity() {
 
     override fun getLayoutId(): Int =
-        2131427380
+        R.layout.activity_insurance_rate
 
     override fun initView(savedInstanceState: Bundle?) {
         val topLayout = findViewById<RelativeLayout>(R.id.rl_shxz_jnxm_top)

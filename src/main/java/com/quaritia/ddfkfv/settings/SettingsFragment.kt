@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): Int {
-        return 2131427378
+        return R.layout.fragment_settings
     }
 
     override fun initView() {
@@ -244,9 +244,9 @@ class SettingsFragment : BaseFragment() {
             // selection.
             isSelected = SharedPrefs.prefs().getBoolean("isPush")
             if (isSelected) {
-                setImageResource(2131492950)
+                setImageResource(R.mipmap.ic_push_on)
             } else {
-                setImageResource(2131492949)
+                setImageResource(R.mipmap.ic_push_off)
             }
         }
     }

@@ -34,7 +34,7 @@ class GUIDESW : BaseGuideActivity() {
     private var rateMap: Map<String, CurrencyBean>? = null
     private var presenter: ClickAction? = null
     override fun getLayoutId(): Int {
-        return 2131427374
+        return com.fh.transmit.guide.R.layout.activity_exchange_rate
     }
 
     companion object {

@@ -32,7 +32,7 @@ class PrivacyDialog(context: Context) :
         super.onCreate(savedInstanceState)
 
         requestWindowFeature(Window.FEATURE_NO_TITLE) //去掉标题栏
-        setContentView(2131427387) //设置弹窗样式
+        setContentView(R.layout.dialog_privacy) //设置弹窗样式
         setCanceledOnTouchOutside(false)  //触摸屏幕不让消失
         // Transparent background so only the layout's own drawing shows. Width fills the screen
         // and height wraps the content.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class SplashActivityZs : BaseGuideActivity() {
     // 闪屏页布局资源 id
-    override fun getLayoutId(): Int = 2131427381
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initData() {
     }
