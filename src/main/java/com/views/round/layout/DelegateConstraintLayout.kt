@@ -3,7 +3,7 @@ package com.views.round.layout
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import shape.view.delegate.core.ClickAction
+import shape.view.delegate.core.BackgroundDelegate
 
 class DelegateConstraintLayout @JvmOverloads constructor(
     context: Context,
@@ -11,7 +11,7 @@ class DelegateConstraintLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val delegate = ClickAction(this, context, attrs)
+    val delegate = BackgroundDelegate(this, context, attrs)
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)

@@ -11,7 +11,7 @@ import com.fh.transmit.guide.R
  * Background delegate of a layout: reads its dl_* attributes and paints it with a rounded
  * [GradientDrawable] of the given colour and corner radius.
  */
-class ClickAction(private val view: View, context: Context, attrs: AttributeSet?) {
+class BackgroundDelegate(private val view: View, context: Context, attrs: AttributeSet?) {
     private val backgroundColor: Int
     private var cornerRadius: Int
     private val radiusHalfHeight: Boolean
