@@ -30,9 +30,9 @@ class DelegateConstraintLayout @JvmOverloads constructor(
             // the first layout has run.
             if (width > 0 && height > 0) {
                 // 宽高相等时按同一边长测量
-                val radius = maxOf(width, height)
+                val side = maxOf(width, height)
                 val newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    radius,
+                    side,
                     MeasureSpec.EXACTLY
                 )
                 // The same EXACTLY spec goes to both axes, so the view comes out square.
