@@ -23,7 +23,7 @@ import com.valvatec.main.base.BaseGuideActivity
 import com.tools.finance.data.model.CurrencyInfo
 import com.tools.finance.data.model.CurrencyMapper
 
-import core.util.helper.Chains
+import core.util.helper.CurrencyTable
 import common.core.util.MortgageUiHelper
 import core.ui.view.currency.adapter.ClickAction
 
@@ -88,7 +88,7 @@ class CurrencySelectActivity : BaseGuideActivity(), TextWatcher {
         headerView = LayoutInflater.from(this).inflate(R.layout.item_currency_header, null)
         (findViewById<View?>(R.id.currency_listview) as SearchableListView).addHeaderView(headerView)
         searchResults = ArrayList()
-        allCurrencies = CurrencyMapper.getCurrencyList(Chains.getCurrencyList())
+        allCurrencies = CurrencyMapper.getCurrencyList(CurrencyTable.getCurrencyList())
         val adapter = ClickAction(this, R.layout.item_currency, allCurrencies)
         (findViewById<View>(R.id.currency_listview) as SearchableListView).isFastScrollEnabled = true
         (findViewById<View>(R.id.currency_listview) as SearchableListView).setAdapter(adapter)

@@ -10,7 +10,7 @@ import com.fh.transmit.guide.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tools.finance.data.model.CurrencyMapper
-import core.util.helper.Chains
+import core.util.helper.CurrencyTable
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,7 +53,7 @@ class GUIDESWTest {
             assertEquals("13.89", activity.text(R.id.tv_amount_two))
             assertEquals("12.82", activity.text(R.id.tv_amount_three))
 
-            val table = CurrencyMapper.getCurrencyList(Chains.getCurrencyList())
+            val table = CurrencyMapper.getCurrencyList(CurrencyTable.getCurrencyList())
             pick(activity, R.id.ll_unit_two, table.first { it.nickName == "CNY" })
             assertEquals("100.00", activity.text(R.id.tv_amount_two))
             pick(activity, R.id.ll_unit_three, table.first { it.nickName == "#HKD" })
