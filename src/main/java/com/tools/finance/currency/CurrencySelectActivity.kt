@@ -48,7 +48,7 @@ class CurrencySelectActivity : BaseGuideActivity(), TextWatcher {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        MortgageUiHelper.applyTopBar(this, findViewById<View>(R.id.rl_rate_top) as RelativeLayout)
+        MortgageUiHelper.applyTopBar(this, findViewById<RelativeLayout>(R.id.rl_rate_top))
         MortgageUiHelper.setStatusBarMode(this, true)
         (findViewById<View?>(R.id.iv_back) as ImageView).setOnClickListener {
             this@CurrencySelectActivity.finish()
